@@ -49,6 +49,7 @@ import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.JTextPane;
 import javax.swing.JToolBar;
+import javax.swing.table.AbstractTableModel;
 import javax.swing.text.AttributeSet;
 import javax.swing.text.BadLocationException;
 import javax.swing.text.Document;
@@ -801,6 +802,23 @@ Boolean msetchk = new Boolean(true);
 
     }
 
+
+  /**
+   * Shows filelist4: column 0 the book name, column 1 its tick, which the user may change.
+   */
+  class MyTableModel extends AbstractTableModel {
+    public int getRowCount() { return filelist4.length; }
+    public int getColumnCount() { return 2; }
+    public Object getValueAt(int row, int col) { return filelist4[row][col]; }
+    public Class getColumnClass(int col) { return filelist4[0][col].getClass(); }
+    public boolean isCellEditable(int row, int col) { return col == 1; }
+    public void setValueAt(Object value, int row, int col) {
+      filelist4[row][col] = value;
+      fireTableCellUpdated(row, col);
+    }
+    public void setBooleanAt(int row, Boolean value) { setValueAt(value, row, 1); }
+    public String isSet(int row) { return filelist4[row][1].toString(); }
+  }
 
     public void copy() {
          setVisible(true);
