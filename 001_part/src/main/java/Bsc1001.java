@@ -306,7 +306,7 @@ public class Bsc1001 extends JFrame implements HyperlinkListener {
 		});
 		topPanel.add( goButton );
 
-		// GO2 and GO3 are wired up but not placed on any panel
+		// GO2 and GO3 stand beside GO
 		JButton go2Button = new JButton("GO2");
 		go2Button.addActionListener( new ActionListener() {
 			public void actionPerformed(ActionEvent ae) {
@@ -319,6 +319,8 @@ public class Bsc1001 extends JFrame implements HyperlinkListener {
 				action3Go();
 			}
 		});
+		topPanel.add( go2Button );
+		topPanel.add( go3Button );
 		// Current stats display panel
         displayTitlePane = new JTextPane();
 		displayEditorPane = new JTextPane();
@@ -805,11 +807,8 @@ void loadProperties() {
 
 			int	i = Integer.parseInt(r4);
 			String ii="";
-			if (i!=0)
-			{
 			i=i+1;
 			ii=Integer.toString(i) ;
-			}
 
 			String kstr1="Part_1/Main/"+r3+"/"+ii+".htm";
 			String kstr2="Part_1/Main/"+r3+"/"+"title.htm";
