@@ -33,8 +33,7 @@ class Bsc1001Test {
 
   @BeforeEach
   void start() {
-    Bsc1001.main(new String[0]);
-    b = (Bsc1001) GuiDriver.frame(Bsc1001.class);
+    b = (Bsc1001) GuiDriver.start(Bsc1001.class);
     page = b.getTextPane();
     location = (JTextField) GuiDriver.all(b, JTextField.class).get(0);
     findText = (JTextField) GuiDriver.all(b, JTextField.class).get(1);

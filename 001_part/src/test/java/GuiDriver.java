@@ -47,8 +47,21 @@ class GuiDriver {
     SwingUtilities.invokeLater(new Runnable() { public void run() { b.doClick(); } });
   }
 
-  /** The showing window of the given class, once its main has run. */
-  static JFrame frame(Class type) {
+  /**
+   * Runs the program's main and returns its window. The programs build their windows on the
+   * calling thread, which can deadlock with the event thread over a document's lock; started on
+   * the event thread, they can't.
+   */
+  static JFrame start(final Class type) {
+    edt(new Runnable() {
+      public void run() {
+        try {
+          type.getMethod("main", String[].class).invoke(null, new Object[] {new String[0]});
+        } catch (Exception e) {
+          throw new RuntimeException(e);
+        }
+      }
+    });
     Frame[] f = Frame.getFrames();
     for (int i = f.length - 1; i >= 0; i--) {
       if (type.isInstance(f[i]) && f[i].isShowing()) return (JFrame) f[i];

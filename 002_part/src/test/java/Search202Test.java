@@ -29,8 +29,7 @@ class Search202Test {
 
   @BeforeEach
   void start() {
-    Search202.main(new String[0]);
-    s = (Search202) GuiDriver.frame(Search202.class);
+    s = (Search202) GuiDriver.start(Search202.class);
   }
 
   @AfterEach
