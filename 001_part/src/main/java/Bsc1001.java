@@ -306,7 +306,7 @@ public class Bsc1001 extends JFrame implements HyperlinkListener {
 		});
 		topPanel.add( goButton );
 
-		// GO2 and GO3 stand beside GO
+		// GO2 and GO3 stand after 下章>, on the row of the book and chapter combos
 		JButton go2Button = new JButton("GO2");
 		go2Button.addActionListener( new ActionListener() {
 			public void actionPerformed(ActionEvent ae) {
@@ -319,8 +319,6 @@ public class Bsc1001 extends JFrame implements HyperlinkListener {
 				action3Go();
 			}
 		});
-		topPanel.add( go2Button );
-		topPanel.add( go3Button );
 		// Current stats display panel
         displayTitlePane = new JTextPane();
 		displayEditorPane = new JTextPane();
@@ -541,6 +539,8 @@ public class Bsc1001 extends JFrame implements HyperlinkListener {
 			}
 		});
 		topPanel2.add( nextButton );
+		topPanel2.add( go2Button );
+		topPanel2.add( go3Button );
 
 		try {
 			String kstring;
@@ -1201,6 +1201,7 @@ void loadProperties() {
 		         m_owner = this;
 		         m_txtFind1 = new JTextField(ks+":"+c4);
 		         m_docFind = m_txtFind1.getDocument();
+		         m_searchIndex = -1;
 		         Document doc = m_owner.getDocument();
 				 // 判斷 ":" 必須有, 且前面不能有空格
 		         if (!c4.equals(""))

@@ -3,6 +3,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Color;
+import java.awt.Rectangle;
 import java.awt.event.KeyEvent;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -188,6 +189,8 @@ class Bsc1001Test {
 
   @Test
   void theSizeComboAppliesTheSizeToTheWholePage() throws Exception {
+    Rectangle row = new Rectangle(b.m_cbSizes.getParent().getSize());
+    assertTrue(row.contains(b.m_cbSizes.getBounds()), "size combo out of sight at the opening size");
     select(b.m_cbSizes, "24");
     int last = page.getDocument().getLength() - 1;
     assertEquals(24, StyleConstants.getFontSize(GuiDriver.attributesAt(page, 1)));
@@ -230,5 +233,10 @@ class Bsc1001Test {
     follow("R1#34#2#3");
     assertEquals(1, b.findNext(false, true));
     assertEquals("2:3", page.getSelectedText());
+    follow("R1#34#1#1");
+    // not from the main frame: a miss then returns 0 instead of holding the test on a message box
+    assertEquals(1, b.findNext(false, false));
+    assertEquals(shown().indexOf("1:1"), page.getSelectionStart());
+    assertEquals("1:1", page.getSelectedText());
   }
 }
