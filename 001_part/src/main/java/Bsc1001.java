@@ -470,6 +470,8 @@ public class Bsc1001 extends JFrame implements HyperlinkListener {
 				  m_chapterno = m_cbchapter1.getSelectedIndex();
 			}
 			catch( NumberFormatException x ) { return; }
+			// a chapter typed into the combo that is not in its list has no page
+			if (m_chapterno == -1) return;
 			System.out.println("[2>]"+m_chapterno+"/"+m_book[m_bookno][0]);
 			System.out.println("[3>]"+m_bookno+"/"+m_book[m_bookno][0]);
 
@@ -674,15 +676,15 @@ void loadProperties() {
                      m_currentFile = tmp;
                      locationTextField.setText(tmp.toString());
                   }
+           InputStream in = null;
            try {
 
-               InputStream in = new FileInputStream( m_currentFile );
+               in = new FileInputStream( m_currentFile );
                m_doc = (MutableHTMLDocument)m_kit.createDocument();
                displayEditorPane.setDocument(new HTMLDocument());	  // 為了 clear
                m_kit.read(in, m_doc, 0);
                m_context = m_doc.getStyleSheet();
                displayEditorPane.setDocument( m_doc );
-               in.close();
                displayEditorPane.setEditable(true);
 		       SimpleAttributeSet attr = new SimpleAttributeSet();
 		       StyleConstants.setFontSize( attr, m_fontSize );
@@ -695,6 +697,9 @@ void loadProperties() {
 		      }
 			  catch(Exception e) {
 				    System.out.println("Error: "+ e);
+		      }
+			  finally {
+				    try { if (in != null) in.close(); } catch(IOException e) {}
 		      }
 		  }
 		}
@@ -807,8 +812,11 @@ void loadProperties() {
 
 			int	i = Integer.parseInt(r4);
 			String ii="";
+			if (i>=0)
+			{
 			i=i+1;
 			ii=Integer.toString(i) ;
+			}
 
 			String kstr1="Part_1/Main/"+r3+"/"+ii+".htm";
 			String kstr2="Part_1/Main/"+r3+"/"+"title.htm";
@@ -930,13 +938,13 @@ void loadProperties() {
 		 	String kk=locationTextField.getText();
 		 	m_currentFile = tmp;
 
+			InputStream in = null;
 			try {
-					InputStream in = new FileInputStream( tmp );
+					in = new FileInputStream( tmp );
 					m_doc = (MutableHTMLDocument)m_kit.createDocument();
            				displayEditorPane.setDocument(new HTMLDocument());	 // 為了 clear
 					m_kit.read(in, m_doc, 0);
 					displayEditorPane.setDocument( m_doc );
-					in.close();
 
 				displayEditorPane.setEditable(true);
             			// set attri
@@ -949,6 +957,9 @@ void loadProperties() {
 			    }
 				catch(Exception e) {
 				     System.out.println("Error: "+ e);
+	              }
+				finally {
+				     try { if (in != null) in.close(); } catch(IOException e) {}
 	              }
   		      // save model
                if (kk != null) {
@@ -987,16 +998,15 @@ void loadProperties() {
 			 */
 			if (addToHistory) {
 
-				/* Remove an earlier entry of this page
-				 * unless it is the last one.
+				/* Remove an earlier entry of this page,
+				 * the last one included.
 				 */
 				int size = pageList.size();
-				// Revisiting a page moves it to the end of the history. The existing copy is kept
-				// only when it is already the last entry.
+				// Revisiting a page moves it to the end of the history, where it stands only once.
 				if (size > 0) {
 					int x = pageList.indexOf( ss );
 					System.out.println(">"+x);
-					if ((x < (size-1))&&(x!=-1))
+					if (x!=-1)
 					pageList.remove( x );
 				}
 				pageList.add( ss );
@@ -1220,9 +1230,9 @@ void loadProperties() {
 				xStart = doc.getText(0,doc.getLength()).indexOf(ks+":"+c4+"\n", xStart+1);
 			    }
 			    // A newline-led match wins over the plain one, and xStart becomes the character
-			    // after that newline. When no newline-led match exists, zStart is -1 and xStart
-			    // becomes 0, so the caret goes to the top.
-			    if ( (zStart!=0)&& ((xStart!=zStart)))
+			    // after that newline. When no newline-led match exists, zStart is -1 and the
+			    // plain match stands.
+			    if ( (zStart!=-1)&& ((xStart!=zStart)))
 			    {
 				xStart = zStart+1;
 			    }
