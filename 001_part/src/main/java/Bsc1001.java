@@ -408,7 +408,6 @@ public class Bsc1001 extends JFrame implements HyperlinkListener {
 	    {
 	    	public void actionPerformed(ActionEvent e)
 	    	{
-			int bookno = 0;
 			try {
 				  m_bookno = m_cbbook1.getSelectedIndex();
 			}
@@ -419,7 +418,6 @@ public class Bsc1001 extends JFrame implements HyperlinkListener {
 			// modify m_chapter1
 			//-----------------------------------------------------
 			m_chapter1 = new String[Integer.parseInt(m_book[m_bookno][3])+1 ];
-			int ii=0;
 			int kk=0;
 			// lst2 is detached while the chapter list is refilled, so that each addItem does not
 			// trigger a chapter load.
@@ -545,8 +543,6 @@ public class Bsc1001 extends JFrame implements HyperlinkListener {
 		topPanel2.add( go3Button );
 
 		try {
-			String kstring;
-			kstring=httphost+"Part_1/bs3.htm";
 			// A relative name passed to Class.getResource resolves against this class's package.
 			URL surl = Bsc1001.class.getResource(httphost+"Part_1/bs3.htm");
 
@@ -557,7 +553,6 @@ public class Bsc1001 extends JFrame implements HyperlinkListener {
             m_kit.read(fileIn, m_doc, 0);
             m_context = m_doc.getStyleSheet();
             displayEditorPane.setDocument( m_doc);
-			SimpleAttributeSet oldset = new SimpleAttributeSet();
 			fileIn.close();
 		    //----------------------------------------------------
 			//----------- set font
@@ -662,9 +657,6 @@ void loadProperties() {
          public void open()
          {
 
-            int CS = 0;
-            String showFileName=null;
-            String toDoFileName=null;
             myFileChooser.setCurrentDirectory(new File("/java/bs"));
             if (myFileChooser.showOpenDialog(this) == JFileChooser.APPROVE_OPTION) {
                 File tmp = myFileChooser.getSelectedFile();
@@ -706,7 +698,6 @@ void loadProperties() {
 
 	private void actionPrev() {
 
-		String showFileName="";
 		String r1="";
 		String r2="";
 		String r3="";
@@ -714,8 +705,6 @@ void loadProperties() {
 
 
 		String rr=locationTextField.getText();
-		String ss=locationTextField.getText();
-		int	x = pageList.indexOf( ss );
 
 
 		// Only Main pages can step chapters. A location like "Part_1/Main/34/3.htm" has no "R1",
@@ -749,9 +738,6 @@ void loadProperties() {
 		String kstr2="Part_1/Main/"+r3+"/"+"title.htm";
 		try {
 
-				String kstring;
-				kstring=httphost+kstr1;
-
 				URL surl = Bsc1001.class.getResource(httphost+kstr1);
 
 				fileIn = new DataInputStream(surl.openStream());
@@ -783,7 +769,6 @@ void loadProperties() {
 
 	private void actionNext() {
 
-			String showFileName="";
 			String r1="";
 			String r2="";
 			String r3="";
@@ -791,8 +776,6 @@ void loadProperties() {
 
 
 			String rr=locationTextField.getText();
-			String ss=locationTextField.getText();
-			int	x = pageList.indexOf( ss );
 
 			// Same parsing as actionPrev; the page number is raised by one instead.
 			if (rr.indexOf("Main")!=-1)
@@ -822,8 +805,6 @@ void loadProperties() {
 			String kstr2="Part_1/Main/"+r3+"/"+"title.htm";
 			try {
 
-					String kstring;
-					kstring=httphost+kstr1;
 					URL surl = Bsc1001.class.getResource(httphost+kstr1);
 					fileIn = new DataInputStream(surl.openStream());
 					m_doc = (MutableHTMLDocument)m_kit.createDocument();
@@ -890,17 +871,12 @@ void loadProperties() {
 	}
 
 	private void actionGo() {
-		 	String url = "";
 
-		 	url=httphost+locationTextField.getText();
 		 	File tmp =new File(locationTextField.getText());
-		 	File tmp2 =new File(locationTextField.getText());
 		 	String kk=locationTextField.getText();
 		 	m_currentFile = tmp;
 
 			try {
-				String kstring;
-				kstring=httphost+locationTextField.getText();
 
 					// Resources resolve under httphost. A missing page gives a null URL, the
 					// NullPointerException lands in the generic catch, and that catch still
@@ -929,12 +905,8 @@ void loadProperties() {
 	              }
 }
 		private void action3Go() {
-		 	String url = "";
-
-		 	url=httphost+locationTextField.getText();
 
 		 	File tmp =new File(locationTextField.getText());
-		 	File tmp2 =new File(locationTextField.getText());
 		 	String kk=locationTextField.getText();
 		 	m_currentFile = tmp;
 
@@ -991,7 +963,6 @@ void loadProperties() {
 
 
 			String ss = locationTextField.getText();
-			int index = 0;
 			/* If page was reached by selecting link,
 			 * add to queue for future back/forward
 			 * navigation.
@@ -1070,7 +1041,6 @@ void loadProperties() {
 
 	public void gotoHyperlink(String kstring)
 	{
- 	     String showFileName="";
 		 String c1="";
 		 String c2="";
 		 String c3="";
@@ -1104,9 +1074,6 @@ void loadProperties() {
 			 String kstrC="Part_1/Dict/d"+c2+".htm";
 
 			try {
-				String kstring2;
-
-				kstring2=httphost+kstrC;
 
 				URL surl = Bsc1001.class.getResource(httphost+kstrC);
 
@@ -1173,9 +1140,6 @@ void loadProperties() {
 		    if  (c4.equals("")) { ks="1"; kstrC="Part_1/Main/"+c2+"/"+ks+".htm"; }
 		 	String kstr2="Part_1/Main/"+c2+"/"+"title.htm";
 			try {
-				String kstring2;
-
-				kstring2=httphost+kstrC;
 
 				URL surl = Bsc1001.class.getResource(httphost+kstrC);
                 System.out.println("1/"+surl);
@@ -1207,7 +1171,6 @@ void loadProperties() {
 
             		 int xStart = 0;
 		         int yStart = 0;
-		         int xFinish = 0;
 		         m_owner = this;
 		         m_txtFind1 = new JTextField(ks+":"+c4);
 		         m_docFind = m_txtFind1.getDocument();
@@ -1287,9 +1250,6 @@ void loadProperties() {
 
 		    if  (c4=="") kstrC="Part_1/Commentary/"+c2+"/"+c3+".htm";
 		 try {
-				String kstring2;
-
-					kstring2=httphost+kstrC;
 
 					URL surl = Bsc1001.class.getResource(httphost+kstrC);
 					fileIn = new DataInputStream(surl.openStream());
@@ -1352,8 +1312,6 @@ void loadProperties() {
       {
 
 
-		 int returnIndex = m_owner.getTextPane().getCaretPosition() ;
-
 	     int xStart = 0;
 	     int xFinish = 0;
 	     Document doc;
@@ -1383,7 +1341,6 @@ void loadProperties() {
 	     if (source.length() == 0) return -1;
 
 	     int idx = -1;
-	     int pos2 = -1;
 	     idx = m_searchData.indexOf(source, xFinish-m_searchIndex);
 	     System.out.println(">>"+m_searchData);
 	     if (idx < 0) {
@@ -1433,12 +1390,8 @@ void loadProperties() {
       }
 
     public void action2Go() {
-		String kstring,kstring2,r1,r2,kk2;
+		String r1,r2;
 		String findStrings;
-		String source, dest;
-		kstring="";
-		kk2="";
-		int kkk=0;
 		int kkk2=0;
 		String[] a6=new String[90];
 		String[] a7=new String[90];
@@ -1464,9 +1417,6 @@ void loadProperties() {
 		StyleConstants.setBold(attrR,true);
 		StyleConstants.setFontSize( attrR,msize );
 		
-		SimpleAttributeSet attr2 = new SimpleAttributeSet();
-		StyleConstants.setForeground( attr2,Color.blue);
-
            append3("<html>",attr);
 		append3("<table width=600 border=0 cellspacing=0 cellpadding=0>",attr);
 		for (int kkk3=0; kkk3<=kkk2-1;kkk3++)

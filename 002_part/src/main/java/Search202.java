@@ -667,8 +667,6 @@ Boolean msetchk = new Boolean(true);
         StyleConstants.setFontSize(asBR, msize);
 
 
-        SimpleAttributeSet as2 = new SimpleAttributeSet();
-        StyleConstants.setForeground(as2, Color.blue);
 
           // The indices run from 0 to 72, covering all 73 books. Index i is the same book in
           // filelist4 (table row), filelist2 (file name) and the group button ranges; the table
