@@ -397,10 +397,9 @@ public class Bsc1001 extends JFrame implements HyperlinkListener {
 		    }
 	    };
 		//modify m_book1:array
-		int kk1=0;
 		// Book titles in table order, so a combo index maps straight back to a row of m_book.
 		m_book1 = new String[ m_book.length];
-		for (int i = 0; i <= m_book1.length-1; i++) { m_book1[kk1] = m_book[i][1];kk1=kk1+1;}
+		for (int i = 0; i <= m_book1.length-1; i++) { m_book1[i] = m_book[i][1];}
 		m_cbbook1 = new JComboBox( m_book1 );
 		m_cbbook1.setEditable( false );
 		m_cbbook1.setSelectedItem(m_book1[0]);
@@ -715,13 +714,12 @@ void loadProperties() {
 		int kk2=rr.indexOf("R1");
 		rr=rr.substring(kk2+1)+"/";
 		StringTokenizer token1=new StringTokenizer(rr,"/.");
-		String token0=new String (rr);
 		if (token1.hasMoreTokens()) r1= token1.nextToken();
 		if (token1.hasMoreTokens()) r2= token1.nextToken();
 		if (token1.hasMoreTokens()) r3= token1.nextToken();
 		if (token1.hasMoreTokens()) r4= token1.nextToken();
 		System.out.println("-Main---"+kk2);
-		System.out.println(">"+token0+">"+r1+">"+r2+">"+r3+">"+r4);
+		System.out.println(">"+rr+">"+r1+">"+r2+">"+r3+">"+r4);
 
 		// r4 must be numeric; this parse sits outside the try, so a NumberFormatException goes
 		// back to the button handler. For example, r4="3" gives 2.htm here, and 4.htm in
@@ -783,14 +781,13 @@ void loadProperties() {
 			int kk2=rr.indexOf("R1");
 			rr=rr.substring(kk2+1)+"/";
 			StringTokenizer token1=new StringTokenizer(rr,"/.");
-			String token0=new String (rr);
 			if (token1.hasMoreTokens()) r1= token1.nextToken();
 			if (token1.hasMoreTokens()) r2= token1.nextToken();
 			if (token1.hasMoreTokens()) r3= token1.nextToken();
 			if (token1.hasMoreTokens()) r4= token1.nextToken();
 
 			System.out.println("-Main---"+kk2);
-			System.out.println(">"+token0+">"+r1+">"+r2+">"+r3+">"+r4);
+			System.out.println(">"+rr+">"+r1+">"+r2+">"+r3+">"+r4);
 
 
 			int	i = Integer.parseInt(r4);
@@ -1033,7 +1030,7 @@ void loadProperties() {
 				System.out.println(">"+hle.getURL());
               // The raw href text, such as "R1#34#3#16", is routed instead of the resolved URL,
               // since these keys are parsed rather than fetched.
-              gotoHyperlink(hle.getDescription().toString());
+              gotoHyperlink(hle.getDescription());
 
 			}
 		}
@@ -1061,7 +1058,6 @@ void loadProperties() {
 			 // "D0#12" becomes "0#12#", so c2="12" and the page is Part_1/Dict/d12.htm.
 			 kstring=kstring.substring(kd+1)+"#";
 			 StringTokenizer token1=new StringTokenizer(kstring,"#");
-			 String token0=new String (kstring);
 
 			 if (token1.hasMoreTokens()) c1= token1.nextToken();
 			 if (token1.hasMoreTokens()) c2= token1.nextToken();
@@ -1069,7 +1065,7 @@ void loadProperties() {
 			 if (token1.hasMoreTokens()) c4= token1.nextToken();
 
              System.out.println("---2---"+kd);
-		     System.out.println(">"+token0+">"+c1+">"+c2+">"+c3);
+		     System.out.println(">"+kstring+">"+c1+">"+c2+">"+c3);
 
 			 String kstrC="Part_1/Dict/d"+c2+".htm";
 
@@ -1122,7 +1118,6 @@ void loadProperties() {
 			 // then Part_1/Main/34/3.htm.
 			 kstring=kstring.substring(k2+1)+"#";
 			 StringTokenizer token1=new StringTokenizer(kstring,"#");
-			 String token0=new String (kstring);
 
 			 if (token1.hasMoreTokens()) c1= token1.nextToken();
 			 if (token1.hasMoreTokens()) c2= token1.nextToken();
@@ -1130,7 +1125,7 @@ void loadProperties() {
 			 if (token1.hasMoreTokens()) c4= token1.nextToken();
 
              System.out.println("---3---"+k2);
-		  	 System.out.println(">"+token0+">"+c1+">"+c2+">"+c3);
+		  	 System.out.println(">"+kstring+">"+c1+">"+c2+">"+c3);
 
 		    String ks=c3;
 			String kstrC="Part_1/Main/"+c2+"/"+c3+".htm";
@@ -1237,14 +1232,13 @@ void loadProperties() {
 			 	// string and the tokens start at its first character.
 			 	kstring=kstring.substring(kd+1)+"#";
 			 	StringTokenizer token1=new StringTokenizer(kstring,"#");
-			 	String token0=new String (kstring);
 			 if (token1.hasMoreTokens()) c1= token1.nextToken();
 			 if (token1.hasMoreTokens()) c2= token1.nextToken();
 			 if (token1.hasMoreTokens()) c3= token1.nextToken();
 			 if (token1.hasMoreTokens()) c4= token1.nextToken();
 
            	System.out.println("---1---"+kd);
-		    System.out.println(">"+token0+">"+c1+">"+c2+">"+c3);
+		    System.out.println(">"+kstring+">"+c1+">"+c2+">"+c3);
 
 			String kstrC="Part_1/Commentary/"+c2+"/"+c3+"_"+c4+".htm";
 
