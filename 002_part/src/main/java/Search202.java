@@ -413,7 +413,7 @@ class Search202 extends JFrame
         }
         else if (e.getSource() == ButSelec) {
           // This button always clears all 73 rows, whatever the checkbox says.
-          for (int i=0; i<=72; i++){
+          for (int i=0; i<filelist4.length; i++){
             jm.setBooleanAt(i, new Boolean(false)); }
           }
         else if (e.getSource() == ButSele1) {
@@ -671,7 +671,7 @@ Boolean msetchk = new Boolean(true);
           // The indices run from 0 to 72, covering all 73 books. Index i is the same book in
           // filelist4 (table row), filelist2 (file name) and the group button ranges; the table
           // label is i+1.
-          for(int i=0; i<=72; i++) {
+          for(int i=0; i<filelist4.length; i++) {
           if (jm.isSet(i).equals("true")) {
           try{
             i1=0;
