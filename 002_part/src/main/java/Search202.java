@@ -112,9 +112,9 @@ class Search202 extends JFrame
     p4 = new JPanel();
     p4.setLayout(new BorderLayout());
 
-    txtss1 = new JTextField(20);
+    searchTextField = new JTextField(20);
     p1 = new JPanel();
-    p1.add(txtss1);
+    p1.add(searchTextField);
     cmdclear = new JButton("清除");
     p1.add(cmdclear);
     cmdbutton = new JButton("搜尋");
@@ -130,7 +130,7 @@ class Search202 extends JFrame
                                  public void actionPerformed(ActionEvent evt)
                                    { JComboBox cb = (JComboBox)evt.getSource();
                                      // Only msize changes here; the font size is applied later,
-                                     // when filter2 builds its attribute sets.
+                                     // when searchBooks builds its attribute sets.
                                      msize = Integer.parseInt(cb.getSelectedItem().toString());
                                    }
                                 }
@@ -253,7 +253,7 @@ class Search202 extends JFrame
     getContentPane().add(jtp, BorderLayout.CENTER);
 
       // Make MenuBar
-    JMenu mVmenu=buildBookMenu();
+    JMenu mVmenu=buildVersionMenu();
     JMenu mFmenu= buildFileMenu();
     JMenu mHtmenu = buildHelpMenu();
 
@@ -304,7 +304,7 @@ class Search202 extends JFrame
       return mFmenu;
     }
 
-    protected JMenu buildBookMenu()  //聖經版本
+    protected JMenu buildVersionMenu()  //聖經版本
     {
       JMenu mVmenu = new JMenu("聖經版本(V)");
       mVmenu.setMnemonic('V');
@@ -361,9 +361,9 @@ class Search202 extends JFrame
   }
 
   public JToolBar buildToolBar() {
-    JToolBar aaa = new JToolBar();
+    JToolBar toolBar = new JToolBar();
 
-    aaa.setFloatable(true);
+    toolBar.setFloatable(true);
 
     String cmstr[]= { "8", "10", "12", "14", "16", "18", "20", "24", "26", "30","36","48","72"};
     JComboBox jcomb = new JComboBox(cmstr);
@@ -378,9 +378,9 @@ class Search202 extends JFrame
                                    }
                                 }
                            );
-    aaa.add(jcomb);
+    toolBar.add(jcomb);
 
-  return aaa;
+  return toolBar;
   }
 
     /**
@@ -404,11 +404,11 @@ class Search202 extends JFrame
             showAboutBox();
         }
         else if (e.getSource() == cmdbutton) {
-          if (txtss1.getText().trim().equals("")) {
+          if (searchTextField.getText().trim().equals("")) {
             JOptionPane.showMessageDialog(this, "搜尋文字不可空白");
           }
           else {
-            filter2();
+            searchBooks();
           }
         }
         else if (e.getSource() == ButSelec) {
@@ -482,19 +482,19 @@ class Search202 extends JFrame
           text.setText("");
        }
         else if (e.getSource() == m0) {
-          mbookno=0;
+          versionNo=0;
        }
         else if (e.getSource() == mB) {
-          mbookno=1;
+          versionNo=1;
        }
         else if (e.getSource() == mC) {
-          mbookno=2;
+          versionNo=2;
        }
         else if (e.getSource() == mU) {
-          mbookno=3;
+          versionNo=3;
        }
         else if (e.getSource() == mX) {
-          mbookno=4;
+          versionNo=4;
        }
       } // End actionPerformed();
 
@@ -571,7 +571,7 @@ class Search202 extends JFrame
      */
     final JFileChooser myFileChooser = new JFileChooser();
 
-    JTextField txtss1;
+    JTextField searchTextField;
     JTextPane  text, text2;
     JPanel p1, p2, p4, p5, p8;
     JButton cmdbutton, cmdbutton2, cmdclear;
@@ -582,12 +582,12 @@ class Search202 extends JFrame
     JPanel textPanel2;
     int msize=14;
 
-    int mbookno=0;
+    int versionNo=0;
     /**
-     * Position k is the directory for the version whose menu item sets mbookno to k, from m0 as 0
+     * Position k is the directory for the version whose menu item sets versionNo to k, from m0 as 0
      * to mX as 4.
      */
-    String mbook[] = {"./Bible/","./BibleB/","./BibleC/","./BibleU/","./BibleX/"};
+    String versionDirs[] = {"./Bible/","./BibleB/","./BibleC/","./BibleU/","./BibleX/"};
     JTextArea txtaa1;
 
     JScrollPane scroll2;
@@ -640,7 +640,7 @@ class Search202 extends JFrame
        Applet app=new Applet();
        Graphics gt;
 
-       String kp=null;
+       String part=null;
        JTabbedPane jtp;
 
        JLabel lblss1;
@@ -649,10 +649,10 @@ class Search202 extends JFrame
 
 Boolean msetchk = new Boolean(true);
 
-    public void filter2() {
+    public void searchBooks() {
 
         String ptext=null;
-        int i1 = 0;
+        int matchIndex = 0;
 
         SimpleAttributeSet as = new SimpleAttributeSet();
         StyleConstants.setForeground(as, Color.black);
@@ -674,12 +674,12 @@ Boolean msetchk = new Boolean(true);
           for(int i=0; i<filelist4.length; i++) {
           if (jm.isSet(i).equals("true")) {
           try{
-            i1=0;
+            matchIndex=0;
             System.out.println("/"+i+"/"+filelist2[i]);
 
-    // The path is the version directory plus the upper-cased short name. For example, mbookno 0
+    // The path is the version directory plus the upper-cased short name. For example, versionNo 0
     // and i 0 give "./Bible/GN", relative to the working directory.
-    FileInputStream fp=new FileInputStream(mbook[mbookno]+(filelist2[i].toUpperCase()));
+    FileInputStream fp=new FileInputStream(versionDirs[versionNo]+(filelist2[i].toUpperCase()));
     InputStreamReader isr = new InputStreamReader(fp);
     BufferedReader in = new BufferedReader(isr);
 
@@ -700,8 +700,8 @@ Boolean msetchk = new Boolean(true);
 
              // Only lines that contain the search text are shown. Each one starts with two spaces
              // and ends with its own newline.
-             if(ptext.indexOf(txtss1.getText()) != -1) {
-              i1=0;
+             if(ptext.indexOf(searchTextField.getText()) != -1) {
+              matchIndex=0;
               append("  ", as);
 
           // Each pass prints the text before the next match in black bold, the match in red bold,
@@ -709,26 +709,26 @@ Boolean msetchk = new Boolean(true);
           // and the loop ends. Example: searching "ab" in "xabyab z" prints "x", "ab", "y", "ab",
           // then " z".
           do {
-             i1 = ptext.indexOf(txtss1.getText());
-             kp = ptext;
+             matchIndex = ptext.indexOf(searchTextField.getText());
+             part = ptext;
 
-             // The search button runs filter2 only when the trimmed field is non-empty, so ilen is
+             // The search button runs searchBooks only when the trimmed field is non-empty, so ilen is
              // at least 1 and every pass moves past a match. The untrimmed text is matched, so
              // leading or trailing spaces must also match, and case matters.
-             int ilen = txtss1.getText().length();
-             if(i1 < 0) {
-               append(kp, as);
+             int ilen = searchTextField.getText().length();
+             if(matchIndex < 0) {
+               append(part, as);
              }
              else {
               //Display string before keyword
-              kp = ptext.substring(0,i1);
-              if(kp != "")
-                append(kp, as);
+              part = ptext.substring(0,matchIndex);
+              if(part != "")
+                append(part, as);
                   //Display keyword in bold red
-                  append(txtss1.getText(), asBR);
+                  append(searchTextField.getText(), asBR);
                   //The remaining string is handled by the next pass
-                  kp = ptext.substring(i1+ilen);}
-               ptext = kp; }while( i1 >= 0 );
+                  part = ptext.substring(matchIndex+ilen);}
+               ptext = part; }while( matchIndex >= 0 );
 
                  append("\n", as);
            }
@@ -749,7 +749,7 @@ Boolean msetchk = new Boolean(true);
    }
    }
 
-      } // public void filter2()
+      } // public void searchBooks()
 
  /**
   * File names come from listing "Bible" under the working directory, but each file is opened under
@@ -768,7 +768,7 @@ Boolean msetchk = new Boolean(true);
        try {
         System.out.println("/"+i+"/"+filearray[i]);
 
-        FileInputStream fp=new FileInputStream(mbook[mbookno]+(filearray[i]));
+        FileInputStream fp=new FileInputStream(versionDirs[versionNo]+(filearray[i]));
         InputStreamReader isr = new InputStreamReader(fp);
         BufferedReader in = new BufferedReader(isr);
 

@@ -52,11 +52,11 @@ class Search202Test {
   }
 
   void search(String what) {
-    s.txtss1.setText(what);
+    s.searchTextField.setText(what);
     GuiDriver.click(s.cmdbutton);
   }
 
-  /** What filter2 shows for one book file: each line holding the text, after two spaces. */
+  /** What searchBooks shows for one book file: each line holding the text, after two spaces. */
   static String hits(String file, String what) throws Exception {
     List lines = Files.readAllLines(new File(file).toPath(), StandardCharsets.UTF_8);
     String shown = "";
@@ -106,7 +106,7 @@ class Search202Test {
 
   @Test
   void anEmptyFieldGivesAMessageAndNoSearch() {
-    s.txtss1.setText("  ");
+    s.searchTextField.setText("  ");
     GuiDriver.clickLater(s.cmdbutton);
     assertEquals("搜尋文字不可空白", GuiDriver.answer());
     assertEquals("", s.text.getText());
