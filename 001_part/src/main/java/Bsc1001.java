@@ -64,7 +64,7 @@ public class Bsc1001 extends JFrame implements HyperlinkListener {
 
 	private JButton backButton, forwardButton,prevButton,nextButton;
 	protected JTextField m_txtFind1;
-	private JTextField locationTextField,txtss2;
+	private JTextField locationTextField,searchTextField;
 	private JTextPane displayEditorPane,displayTitlePane;
 	private JLabel TitLabel;
 	private ArrayList pageList = new ArrayList();
@@ -120,12 +120,12 @@ public class Bsc1001 extends JFrame implements HyperlinkListener {
 
 	String dir;
 	//(for SearchFile)
-	String[] aa=new String[60000];
+	String[] foundFiles=new String[60000];
 	String kklist;
 	int kkk=0;
-	int kk4=0;
+	int foundCount=0;
 	String httphost = "";
-	String kp = null;
+	String part = null;
 	DataInputStream fileIn;
 
     ActionListener lst1 ;
@@ -288,15 +288,15 @@ public class Bsc1001 extends JFrame implements HyperlinkListener {
 
 		topPanel.add( locationTextField );
 
-		txtss2 = new JTextField(8);
-		txtss2.addKeyListener( new KeyAdapter() {
+		searchTextField = new JTextField(8);
+		searchTextField.addKeyListener( new KeyAdapter() {
 			public void keyReleased(KeyEvent ke) {
 				if (ke.getKeyCode() == KeyEvent.VK_ENTER) {
 			    	     actionGo();
 				     }
 			     }
 		});
-		topPanel.add( txtss2 );
+		topPanel.add( searchTextField );
 
 		JButton goButton = new JButton("GO");
 		goButton.addActionListener( new ActionListener() {
@@ -472,16 +472,16 @@ public class Bsc1001 extends JFrame implements HyperlinkListener {
 			System.out.println("[2>]"+m_chapterno+"/"+m_book[m_bookno][0]);
 			System.out.println("[3>]"+m_bookno+"/"+m_book[m_bookno][0]);
 
-                String kstr =m_book[m_bookno][0];
+                String bookKey =m_book[m_bookno][0];
                 // Builds a Bible link from the book key by cutting its last three characters and
                 // appending chapter and "#0". For example, "R1#34#1#1" becomes "R1#34#", then
                 // "R1#34#3#0" for chapter "3". This relies on the key ending in two one-digit
                 // fields.
-                String kstr2= kstr.substring(0,kstr.length()-3)+m_chapter1[m_chapterno]+"#0";
+                String chapterLink= bookKey.substring(0,bookKey.length()-3)+m_chapter1[m_chapterno]+"#0";
 
-			System.out.println("[4>]"+kstr+">"+kstr2);
+			System.out.println("[4>]"+bookKey+">"+chapterLink);
 
-			gotoHyperlink(kstr2);
+			gotoHyperlink(chapterLink);
 
    				displayEditorPane.setCaretPosition(0);
 	    	}
@@ -501,13 +501,13 @@ public class Bsc1001 extends JFrame implements HyperlinkListener {
 			displayEditorPane.setEditable(true);
 			// The caret is saved because setAttributeSet selects everything; it is restored once
 			// the new size is applied.
-			int tt= displayEditorPane.getCaretPosition();
+			int caret= displayEditorPane.getCaretPosition();
 			m_fontSize=fontSize;
 			SimpleAttributeSet attr = new SimpleAttributeSet();
 			StyleConstants.setFontSize( attr, fontSize );
 			setAttributeSet( attr );
 			displayEditorPane.setEditable(false);
-			displayEditorPane.setCaretPosition(tt);
+			displayEditorPane.setCaretPosition(caret);
 
 			System.out.println("[7]"+m_fontSize);
 		    }
@@ -870,7 +870,7 @@ void loadProperties() {
 	private void actionGo() {
 
 		 	File tmp =new File(locationTextField.getText());
-		 	String kk=locationTextField.getText();
+		 	String location=locationTextField.getText();
 		 	m_currentFile = tmp;
 
 			try {
@@ -898,13 +898,13 @@ void loadProperties() {
 			    }
 				catch(Exception e) {
 				     System.out.println("Error: "+ e);
-					showPage(kk,true);
+					showPage(location,true);
 	              }
 }
 		private void action3Go() {
 
 		 	File tmp =new File(locationTextField.getText());
-		 	String kk=locationTextField.getText();
+		 	String location=locationTextField.getText();
 		 	m_currentFile = tmp;
 
 			InputStream in = null;
@@ -931,8 +931,8 @@ void loadProperties() {
 				     try { if (in != null) in.close(); } catch(IOException e) {}
 	              }
   		      // save model
-               if (kk != null) {
-		          showPage( kk,true );
+               if (location != null) {
+		          showPage( location,true );
 	           }
 	           else {
 		         showError("Invalid URL");
@@ -1384,24 +1384,24 @@ void loadProperties() {
       }
 
     public void action2Go() {
-		String r1,r2;
+		String folder,page;
 		String findStrings;
-		int kkk2=0;
-		String[] a6=new String[90];
-		String[] a7=new String[90];
+		int pageCount=0;
+		String[] folders=new String[90];
+		String[] pages=new String[90];
 		displayEditorPane.setEditable(true);
 		displayEditorPane.setText("");
-		findStrings=txtss2.getText();
-		a6[kkk2]="3";a7[kkk2]="1"; kkk2++;
-		a6[kkk2]="3";a7[kkk2]="2"; kkk2++;
-		a6[kkk2]="3";a7[kkk2]="3"; kkk2++;
-		a6[kkk2]="3";a7[kkk2]="4"; kkk2++;
-		a6[kkk2]="3";a7[kkk2]="5"; kkk2++;
-		a6[kkk2]="3";a7[kkk2]="6"; kkk2++;
-		a6[kkk2]="3";a7[kkk2]="7"; kkk2++;
-		a6[kkk2]="3";a7[kkk2]="8"; kkk2++;
-		a6[kkk2]="3";a7[kkk2]="9"; kkk2++;
-		a6[kkk2]="3";a7[kkk2]="10"; kkk2++;
+		findStrings=searchTextField.getText();
+		folders[pageCount]="3";pages[pageCount]="1"; pageCount++;
+		folders[pageCount]="3";pages[pageCount]="2"; pageCount++;
+		folders[pageCount]="3";pages[pageCount]="3"; pageCount++;
+		folders[pageCount]="3";pages[pageCount]="4"; pageCount++;
+		folders[pageCount]="3";pages[pageCount]="5"; pageCount++;
+		folders[pageCount]="3";pages[pageCount]="6"; pageCount++;
+		folders[pageCount]="3";pages[pageCount]="7"; pageCount++;
+		folders[pageCount]="3";pages[pageCount]="8"; pageCount++;
+		folders[pageCount]="3";pages[pageCount]="9"; pageCount++;
+		folders[pageCount]="3";pages[pageCount]="10"; pageCount++;
 		SimpleAttributeSet attr = new SimpleAttributeSet();
 		StyleConstants.setForeground( attr,Color.black);
 		StyleConstants.setBold(attr,true);
@@ -1413,18 +1413,18 @@ void loadProperties() {
 		
            append3("<html>",attr);
 		append3("<table width=600 border=0 cellspacing=0 cellpadding=0>",attr);
-		for (int kkk3=0; kkk3<=kkk2-1;kkk3++)
+		for (int i=0; i<=pageCount-1;i++)
 		{
 
-		  if (a6[kkk3]!=null)
+		  if (folders[i]!=null)
 		   {
 		    try  {
-				System.out.println("/"+kkk3+"/");
-				 r1=a6[kkk3];
-				 r2=a7[kkk3];
+				System.out.println("/"+i+"/");
+				 folder=folders[i];
+				 page=pages[i];
 				// Reads each listed page as plain text lines, so matches are made against raw HTML
 				// source.
-				URL surl = Bsc1001.class.getResource(httphost+"Part_1/Main/"+r1+'/'+r2+".htm");
+				URL surl = Bsc1001.class.getResource(httphost+"Part_1/Main/"+folder+'/'+page+".htm");
 				DataInputStream in = new DataInputStream(surl.openStream());
                     InputStreamReader isr =new  InputStreamReader(in);
 		          BufferedReader buffer = new BufferedReader(isr);
@@ -1440,7 +1440,7 @@ void loadProperties() {
                           if (htmlstr==null) {ok=true; } else {
                             // An empty query matches every line, and each such line is appended
                             // uncoloured.
-                            if (htmlstr.indexOf(txtss2.getText())!=-1)
+                            if (htmlstr.indexOf(searchTextField.getText())!=-1)
                             { append3("  ",attr); 
 								append3("<tr><td>",attr);
 								int x=htmlstr.indexOf(findStrings);
@@ -1451,18 +1451,18 @@ void loadProperties() {
 								// appends "ab", a red "X", "cd", a red "X", then the empty rest.
 								// Only matches after offset 0 continue the loop.
 								x=htmlstr.indexOf(findStrings);
-							kp=htmlstr;
+							part=htmlstr;
 							if (x>0){
-								kp=htmlstr.substring(0,x);
-								if (kp !="") append3(kp,attr);
+								part=htmlstr.substring(0,x);
+								if (part !="") append3(part,attr);
 								append3(findStrings,attrR);
-								kp=htmlstr.substring(x+findStrings.length());
+								part=htmlstr.substring(x+findStrings.length());
 
 							}
 							else {
-								append3(kp,attr);
+								append3(part,attr);
 								}
-							htmlstr=kp;
+							htmlstr=part;
 
 							} while (x>0);
 							append3("</td></tr>",attr);
@@ -1522,9 +1522,9 @@ void loadProperties() {
 				System.out.println(">"+i+"/"+filenames[i]);
 				if (new File(dir+"/"+filenames[i]).isFile())
 					{
-						// Collects paths in discovery order into the shared aa array. More than
+						// Collects paths in discovery order into the shared foundFiles array. More than
 						// 60000 files overflow it.
-						aa[kk4++]=dir+"/"+filenames[i];
+						foundFiles[foundCount++]=dir+"/"+filenames[i];
 					}
 				if ( new File(dir+"/"+filenames[i]).isDirectory()) {
 					{
